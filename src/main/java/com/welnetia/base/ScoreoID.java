@@ -35,12 +35,14 @@ public class ScoreoID {
 	public int serverStatusCode;
 
 	// URL's
+	// The base address; the system property scoreoid.url points it elsewhere, such as at this machine
+	public String baseUrl = System.getProperty("scoreoid.url", "https://www.scoreoid.com/api/");
 	public String setGameurl = new String(
-			"https://www.scoreoid.com/api/createScore");
+			baseUrl + "createScore");
 	public String getBestScore = new String(
-			"https://www.scoreoid.com/api/getBestScores");
+			baseUrl + "getBestScores");
 	public String getScores = new String(
-			"https://www.scoreoid.com/api/getScores");
+			baseUrl + "getScores");
 
 	// String
 	public String bytesSent;
@@ -140,7 +142,7 @@ public class ScoreoID {
 		nameValuePairs.add(new BasicNameValuePair("response", "XML"));
 		nameValuePairs.add(new BasicNameValuePair("order_by", "score"));
 		nameValuePairs.add(new BasicNameValuePair("order", "asc"));
-		nameValuePairs.add(new BasicNameValuePair("limit ", "3"));
+		nameValuePairs.add(new BasicNameValuePair("limit", "3"));
 
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -188,7 +190,7 @@ public class ScoreoID {
 		nameValuePairs.add(new BasicNameValuePair("response", "XML"));
 		nameValuePairs.add(new BasicNameValuePair("order_by", "score"));
 		nameValuePairs.add(new BasicNameValuePair("order", "asc"));
-		nameValuePairs.add(new BasicNameValuePair("limit ", "3"));
+		nameValuePairs.add(new BasicNameValuePair("limit", "3"));
 
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

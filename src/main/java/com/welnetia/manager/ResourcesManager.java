@@ -170,6 +170,7 @@ public class ResourcesManager {
 	}
 
 	private void loadMenuAudio() {
+		SFXManager.loadSounds(activity);
 	}
 
 	private void loadMenuFonts() {

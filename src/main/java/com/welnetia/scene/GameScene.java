@@ -118,7 +118,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     public static final FixtureDef TOOLD_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1.0f, 0.0f, 0.0f);
 
-    public static final FixtureDef ENEMY_FIXTURE_DEF = PhysicsFactory.createFixtureDef(10.0f, 0.0f, 0.0f);
+    public static final FixtureDef ENEMY_FIXTURE_DEF = PhysicsFactory.createFixtureDef(10.0f, 0.0f, 0.0f, false, ENEMY, MASKBITS_ALL, (short) 0);
 
     public static final FixtureDef WALL_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0.0f, 0.0f, 0.5f);
 
@@ -607,11 +607,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     @Override
     public SceneManager.SceneType getSceneType() {
-        return null;
+        return SceneManager.SceneType.SCENE_GAME;
     }
 
     @Override
     public void disposeScene() {
+        // The round's HUD leaves the camera with the scene, so its board and buttons no longer show or take touches.
+        camera.setHUD(null);
+        detachSelf();
     }
 
     @Override

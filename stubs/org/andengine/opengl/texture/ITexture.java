@@ -1,0 +1,8 @@
+// Stand-in for AndEngine, which no registry serves: only what this game calls. It renders nothing.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	void load();
+
+	void unload();
+}

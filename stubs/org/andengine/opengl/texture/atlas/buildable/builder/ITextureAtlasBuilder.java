@@ -1,0 +1,7 @@
+// Stand-in for AndEngine, which no registry serves: only what this game calls. It renders nothing.
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+public interface ITextureAtlasBuilder {
+	class TextureAtlasBuilderException extends Exception {
+	}
+}

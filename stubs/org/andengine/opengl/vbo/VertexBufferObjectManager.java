@@ -1,0 +1,5 @@
+// Stand-in for AndEngine, which no registry serves: only what this game calls. It renders nothing.
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
