@@ -1,6 +1,8 @@
 package com.zombieroll.activity;
 
 import org.andengine.entity.scene.Scene;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -11,15 +13,13 @@ import org.robolectric.Robolectric;
 public class GameLauncher extends GameTestBase {
 	private Scene shown;
 
+	@Before
 	@Override
 	public void startGame() throws Exception {
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		run(3000);
-		System.out.println("Tapping Play");
-		tap(240, 420);
-		run(3000);
 	}
 
+	@After
 	@Override
 	public void stopServer() {
 	}
@@ -36,5 +36,9 @@ public class GameLauncher extends GameTestBase {
 
 	@Test
 	public void launch() {
+		run(3000);
+		System.out.println("Tapping Play");
+		tap(240, 420);
+		run(3000);
 	}
 }
