@@ -74,7 +74,7 @@ public class ScoreoID {
 
 	/**
 	 * Submits one score. The results go to bytesSent, serverResponsePhrase and serverStatusCode.
-	 * If any exception occurs, they keep the values from the previous call.
+	 * If any exception occurs, they are cleared to null, null and 0.
 	 */
 	public void setGameData(String Your_API_Key, String Your_game_Id,
 			String username, float score) {
@@ -121,12 +121,15 @@ public class ScoreoID {
 			serverStatusCode = response.getStatusLine().getStatusCode();
 
 		} catch (Exception e) {
+			bytesSent = null;
+			serverResponsePhrase = null;
+			serverStatusCode = 0;
 		}
 	}
 
 	/**
 	 * Uses the same request pattern as setGameData. Returns the raw response body. If the request
-	 * fails, it returns the previous call's body, or null if there was none.
+	 * fails, it returns null.
 	 */
 	public String getBestScore(String Your_API_Key, String Your_game_Id) {
 		// Construct data
@@ -167,6 +170,9 @@ public class ScoreoID {
 			serverStatusCode = response.getStatusLine().getStatusCode();
 
 		} catch (Exception e) {
+			bytesSent = null;
+			serverResponsePhrase = null;
+			serverStatusCode = 0;
 		}
 
 		return bytesSent;
@@ -215,6 +221,9 @@ public class ScoreoID {
 			serverStatusCode = response.getStatusLine().getStatusCode();
 
 		} catch (Exception e) {
+			bytesSent = null;
+			serverResponsePhrase = null;
+			serverStatusCode = 0;
 		}
 
 		return bytesSent;

@@ -175,7 +175,7 @@ public class ResourcesManager {
 
 	private void loadMenuFonts() {
 		FontFactory.setAssetBasePath("font/");
-		// Both fonts draw into this one 1024x1024 texture, so their glyphs must fit together.
+		// Each font packs its glyphs from the origin of its own 1024x1024 texture.
 		final ITexture mainFontTexture = new BitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -183,10 +183,13 @@ public class ResourcesManager {
 				mainFontTexture, activity.getAssets(), "font.ttf", 30,
 				true, android.graphics.Color.WHITE);
 
+		final ITexture bestFontTexture = new BitmapTextureAtlas(
+				activity.getTextureManager(), 1024, 1024,
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Same font file at size 40 with a 2-pixel black outline, versus size 30 without an
 		// outline for font.
 		fontForBest = FontFactory.createStrokeFromAsset(
-				activity.getFontManager(), mainFontTexture, activity
+				activity.getFontManager(), bestFontTexture, activity
 						.getAssets(), "font.ttf", 40, true,
 				android.graphics.Color.WHITE, 2,
 				android.graphics.Color.BLACK);

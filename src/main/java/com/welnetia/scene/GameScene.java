@@ -202,8 +202,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     @Override
     public void createScene() {
 
-        loadPreferences();
-
         PLAYERWALKSTEP = 15.0f;
 
         mScore = 0;
@@ -237,6 +235,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         isCollided = false;
 
         mBestScore = 0;
+
+        loadPreferences();
 
         isgameover = false;
 
@@ -288,7 +288,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                 vbom);
 
         attachChild(mBackgroundMiddleSprite);
-        mBackgroundMiddle1Sprite.setZIndex(2);
+        mBackgroundMiddleSprite.setZIndex(2);
         sortChildren();
 
         mBackgroundMiddle1Sprite = new Sprite(
@@ -458,6 +458,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
             attachChild(tmxLayer);
             tmxLayer.setZIndex(8);
         }
+        sortChildren();
 
         // Load and init objects
         final List<TMXObjectGroup> tmxObjectGroups = mTMXTiledMap.getTMXObjectGroups();

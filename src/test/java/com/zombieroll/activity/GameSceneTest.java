@@ -24,6 +24,7 @@ import org.andengine.engine.camera.BoundCamera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.extension.tmx.TMXLayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -42,6 +43,8 @@ public class GameSceneTest extends GameTestBase {
 	@Test
 	public void dragsHideTheHintStartTheClockWalkRightAndClick() {
 		final GameScene round = play();
+		final List<Entity> drawn = round.getChildren();
+		assertTrue(drawn.stream().allMatch(e -> !(e instanceof TMXLayer) || drawn.indexOf(e) < drawn.indexOf(round.mPlayer)));
 		idle(500);
 		assertEquals(0f, this.<Float>field(round, "mScore"), 0);
 		dragRight();
@@ -80,6 +83,18 @@ public class GameSceneTest extends GameTestBase {
 		back();
 		idle(1100);
 		assertTrue(boardShown(round));
+	}
+
+	@Test
+	public void aRoundUnderTheStoredBestLeavesIt() {
+		activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE).edit().putFloat("bestscore", 500).commit();
+		final GameScene round = play();
+		dragRight();
+		final Entity finish = this.<Entity>field(round, "mBackgroundRightSprite").getChildren().get(0);
+		round.mPlayer.setPosition(finish.getSceneX(), finish.getSceneY());
+		idle(100);
+		assertTrue(this.<Boolean>field(round, "isgameover"));
+		assertEquals(500, activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE).getFloat("bestscore", 0), 0);
 	}
 
 	@Test
