@@ -68,7 +68,7 @@ public class GameSceneTest extends GameTestBase {
 		assertTrue(boardShown(round));
 		final float score = field(round, "mScore");
 		assertEquals(Math.round(score * 10) / 10.0f,
-				activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE).getFloat("bestscore", 0), 0);
+				rollgame().getFloat("bestscore", 0), 0);
 		// dragRight's releases clicked: the end sound is one more
 		assertTrue(soundsPlayed() > 1);
 		final View banner = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
@@ -87,14 +87,14 @@ public class GameSceneTest extends GameTestBase {
 
 	@Test
 	public void aRoundUnderTheStoredBestLeavesIt() {
-		activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE).edit().putFloat("bestscore", 500).commit();
+		rollgame().edit().putFloat("bestscore", 500).commit();
 		final GameScene round = play();
 		dragRight();
 		final Entity finish = this.<Entity>field(round, "mBackgroundRightSprite").getChildren().get(0);
 		round.mPlayer.setPosition(finish.getSceneX(), finish.getSceneY());
 		idle(100);
 		assertTrue(this.<Boolean>field(round, "isgameover"));
-		assertEquals(500, activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE).getFloat("bestscore", 0), 0);
+		assertEquals(500, rollgame().getFloat("bestscore", 0), 0);
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.zombieroll.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -48,6 +50,10 @@ public abstract class GameTestBase {
 
 	protected void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected SharedPreferences rollgame() {
+		return activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE);
 	}
 
 	protected Scene scene() {

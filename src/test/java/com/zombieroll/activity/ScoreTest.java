@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import com.welnetia.base.ScoreoID;
@@ -18,10 +17,6 @@ import org.junit.Test;
 public class ScoreTest extends GameTestBase {
 
 	private static final String KEY = "YOUR_SCOREOID_API_KEY", GAME = "YOUR_SCOREOID_GAME_ID";
-
-	private SharedPreferences rollgame() {
-		return activity.getSharedPreferences("rollgame", Context.MODE_PRIVATE);
-	}
 
 	private ScoreoID submitScores() {
 		final ScoreoID scoreoid = new ScoreoID();
