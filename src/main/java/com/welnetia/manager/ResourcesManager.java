@@ -104,7 +104,7 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 
@@ -334,10 +334,10 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * Requires loadToothResources to have run. The region fields still refer to these atlases
+	 * Requires loadGameResources to have run. The region fields still refer to these atlases
 	 * after unloading.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		GameBackground1TextureAtlas.unload();
 		GameMenuTextureAtals.unload();

@@ -15,7 +15,7 @@ public class SceneManager {
 
 	private BaseScene splashScene;
 	private BaseScene menuScene;
-	private BaseScene toothScene;
+	private BaseScene gameScene;
 
 	private static final SceneManager INSTANCE = new SceneManager();
 
@@ -48,20 +48,20 @@ public class SceneManager {
 	/**
 	 * Opens a fresh round: from the menu, or in place of the running round (Restart).
 	 */
-	public void loadToothScene(final Engine mEngine) {
+	public void loadGameScene(final Engine mEngine) {
 		if (currentScene.getSceneType() == SceneType.SCENE_GAME) {
-			toothScene.disposeScene();
+			gameScene.disposeScene();
 		} else {
 			ResourcesManager.getInstance().unloadMenuTextures();
-			ResourcesManager.getInstance().loadToothResources();
+			ResourcesManager.getInstance().loadGameResources();
 		}
-		toothScene = new GameScene();
-		setScene(toothScene);
+		gameScene = new GameScene();
+		setScene(gameScene);
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
-		toothScene.disposeScene();
-		ResourcesManager.getInstance().unloadToothTextures();
+	public void createMenuFromGameScene(final Engine mEngine) {
+		gameScene.disposeScene();
+		ResourcesManager.getInstance().unloadGameTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		setScene(menuScene);
 	}

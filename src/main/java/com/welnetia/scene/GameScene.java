@@ -708,7 +708,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         // menu scene does not open at the player's position.
         resourcesManager.camera.setChaseEntity(null);
         resourcesManager.camera.setCenter(240, 400);
-        SceneManager.getInstance().createMenuFromToothScene(engine);
+        SceneManager.getInstance().createMenuFromGameScene(engine);
     }
 
     private void createHUD() {
@@ -853,7 +853,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         resourcesManager.activity.savePreferences();
 
-        SceneManager.getInstance().loadToothScene(engine);
+        SceneManager.getInstance().loadGameScene(engine);
 
     }
 

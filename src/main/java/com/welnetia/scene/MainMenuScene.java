@@ -40,7 +40,7 @@ public class MainMenuScene extends BaseScene {
         addButton(240, 420, resourcesManager.mPlayButtonRegion, new Runnable() {
             @Override
             public void run() {
-                SceneManager.getInstance().loadToothScene(engine);
+                SceneManager.getInstance().loadGameScene(engine);
             }
         });
         addButton(240, 300, resourcesManager.mHighscoreMenuRegion, new Runnable() {
