@@ -66,7 +66,7 @@ public class ResourcesManager {
 	public ITextureRegion mPlayButtonRegion;
 	public ITextureRegion mExitMenu;
 	public ITextureRegion mRestartMenu;
-	public BuildableBitmapTextureAtlas ScoreboardTextureAtals;
+	public BuildableBitmapTextureAtlas ScoreboardTextureAtlas;
 
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
 	public ITextureRegion mGameBackgroundRegion;
@@ -76,12 +76,12 @@ public class ResourcesManager {
 	public BuildableBitmapTextureAtlas GameBackground2TextureAtlas;
 	public ITextureRegion mBackgroundLeftTextureRegion;
 
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
 
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
 	public ITiledTextureRegion PlayerTextureRegion;
 
-	public BuildableBitmapTextureAtlas BiaoQingTextureAtals;
+	public BuildableBitmapTextureAtlas BiaoQingTextureAtlas;
 	public ITextureRegion mBiaoQing1;
 	public ITextureRegion mBiaoQing2;
 	public ITextureRegion mBiaoQing3;
@@ -91,7 +91,7 @@ public class ResourcesManager {
 	public ITextureRegion mBiaoQing7;
 
 	public ITiledTextureRegion mSwipeRegion;
-	public BuildableBitmapTextureAtlas BackTextureAtals;
+	public BuildableBitmapTextureAtlas BackTextureAtlas;
 	public ITextureRegion mNewScoreRegion;
 
 	public ITextureRegion Back00Region;
@@ -137,17 +137,17 @@ public class ResourcesManager {
 				.createTiledFromAsset(menuOtherAtlas, activity,
 						"menu_sound.png", 2, 1);
 
-		ScoreboardTextureAtals = new BuildableBitmapTextureAtlas(
+		ScoreboardTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mHighscoreBoardRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(ScoreboardTextureAtals, activity,
+				.createFromAsset(ScoreboardTextureAtlas, activity,
 						"scoreback.png");
 		mHighscoreMenuRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(ScoreboardTextureAtals, activity,
+				.createFromAsset(ScoreboardTextureAtlas, activity,
 						"highscore.png");
 		mScoreBoardBackButtonRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(ScoreboardTextureAtals, activity,
+				.createFromAsset(ScoreboardTextureAtlas, activity,
 						"scorebackbutton.png");
 		// A build failure is only logged. The atlases after the failing one in this block are then
 		// neither built nor loaded.
@@ -160,10 +160,10 @@ public class ResourcesManager {
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
 			this.menuOtherAtlas.load();
-			this.ScoreboardTextureAtals
+			this.ScoreboardTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.ScoreboardTextureAtals.load();
+			this.ScoreboardTextureAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
 		}
@@ -221,51 +221,51 @@ public class ResourcesManager {
 				.createFromAsset(GameBackground2TextureAtlas, activity,
 						"back.png");
 
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menuboard.png");
+				GameMenuTextureAtlas, activity, "menuboard.png");
 
 		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_exit.png");
+				GameMenuTextureAtlas, activity, "menu_exit.png");
 		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_reset.png");
+				GameMenuTextureAtlas, activity, "menu_reset.png");
 
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// 4 columns by 3 rows gives 12 frames of equal size.
 		PlayerTextureRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(GuyTextureAtals, activity, "player.png",
+				.createTiledFromAsset(GuyTextureAtlas, activity, "player.png",
 						4, 3);
 
-		BiaoQingTextureAtals = new BuildableBitmapTextureAtlas(
+		BiaoQingTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mBiaoQing1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c01.png");
+				BiaoQingTextureAtlas, activity, "c01.png");
 		mBiaoQing2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c02.png");
+				BiaoQingTextureAtlas, activity, "c02.png");
 		mBiaoQing3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c03.png");
+				BiaoQingTextureAtlas, activity, "c03.png");
 		mBiaoQing4 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c04.png");
+				BiaoQingTextureAtlas, activity, "c04.png");
 		mBiaoQing5 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c05.png");
+				BiaoQingTextureAtlas, activity, "c05.png");
 		mBiaoQing6 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c06.png");
+				BiaoQingTextureAtlas, activity, "c06.png");
 		mBiaoQing7 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				BiaoQingTextureAtals, activity, "c07.png");
+				BiaoQingTextureAtlas, activity, "c07.png");
 		// The swipe animation shares the BiaoQing atlas: 2 frames side by side.
 		mSwipeRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(BiaoQingTextureAtals, activity,
+				.createTiledFromAsset(BiaoQingTextureAtlas, activity,
 						"swipe.png", 2, 1);
-		BackTextureAtals = new BuildableBitmapTextureAtlas(
+		BackTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mNewScoreRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(BackTextureAtals, activity, "newrecord.png");
+				.createFromAsset(BackTextureAtlas, activity, "newrecord.png");
 
 		// All atlases are built first, then loaded. A build failure skips every load below it,
 		// including those of atlases that built successfully.
@@ -276,30 +276,30 @@ public class ResourcesManager {
 			this.GameBackground1TextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 0));
-			this.GameMenuTextureAtals
+			this.GameMenuTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.GuyTextureAtals
+			this.GuyTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.BiaoQingTextureAtals
+			this.BiaoQingTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
 			this.GameBackground2TextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 0));
-			this.BackTextureAtals
+			this.BackTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 0));
 
 			this.GameBackgroundTextureAtlas.load();
 
 			this.GameBackground1TextureAtlas.load();
-			this.GameMenuTextureAtals.load();
-			this.GuyTextureAtals.load();
-			this.BiaoQingTextureAtals.load();
+			this.GameMenuTextureAtlas.load();
+			this.GuyTextureAtlas.load();
+			this.BiaoQingTextureAtlas.load();
 			this.GameBackground2TextureAtlas.load();
-			this.BackTextureAtals.load();
+			this.BackTextureAtlas.load();
 
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
@@ -340,11 +340,11 @@ public class ResourcesManager {
 	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		GameBackground1TextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
-		BiaoQingTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
+		GuyTextureAtlas.unload();
+		BiaoQingTextureAtlas.unload();
 		GameBackground2TextureAtlas.unload();
-		BackTextureAtals.unload();
+		BackTextureAtlas.unload();
 
 		System.gc();
 	}

@@ -60,7 +60,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     public final static short RIGHT_WALL = 0x0008;
 
-    public final static short BUTTOM = 0x0010;
+    public final static short BOTTOM = 0x0010;
 
     public final static short TOP = 0x0020;
 
@@ -70,7 +70,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
      * Each category above is a distinct bit, so ORing them gives 0x007F and a fixture with this
      * mask collides with every category.
      */
-    public static final short MASKBITS_ALL = LEFT_WALL | RIGHT_WALL | MPLAYER | ENEMY | BODYS | BUTTOM | TOP;
+    public static final short MASKBITS_ALL = LEFT_WALL | RIGHT_WALL | MPLAYER | ENEMY | BODYS | BOTTOM | TOP;
 
     private int mLevel = 0;
 
@@ -133,7 +133,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     private float PLAYERWALKSTEP;
 
-    public boolean mSDGARight;
+    public boolean mSGDARight;
 
     private boolean mDragReady;
     private boolean bemovingright;
@@ -167,7 +167,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     private HUD hud;
 
-    private Sprite exittMenu;
+    private Sprite exitMenu;
 
     private Sprite restartMenu;
 
@@ -216,7 +216,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         index = mRandom.nextInt(3);
 
-        mSDGARight = false;
+        mSGDARight = false;
 
         mDragReady = false;
 
@@ -401,14 +401,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                     @Override
                     protected boolean onSwipeRight() {
                         Log.v("right", "right");
-                        mSDGARight = true;
-                        // A right swipe raises mSDGARight for 3 seconds, then this timer clears
+                        mSGDARight = true;
+                        // A right swipe raises mSGDARight for 3 seconds, then this timer clears
                         // it.
                         resourcesManager.engine.registerUpdateHandler(new TimerHandler(3f, new ITimerCallback() {
 
                             @Override
                             public void onTimePassed(final TimerHandler pTimerHandler) {
-                                mSDGARight = false;
+                                mSGDARight = false;
                             }
                         }));
                         return true;
@@ -727,7 +727,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         // showMenu() slides it in.
         boardMenu.setPosition(boardMenu.getWidth()*0.5f,-boardMenu.getHeight()*0.5f);
 
-        exittMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom){
+        exitMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom){
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -748,9 +748,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         };
         // Buttons are children of the board, so they move with it; their touch areas are
         // registered on the HUD because the board lives there.
-        exittMenu.setPosition(boardMenu.getWidth()*0.25f,boardMenu.getHeight()*0.25f);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(boardMenu.getWidth()*0.25f,boardMenu.getHeight()*0.25f);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 
         restartMenu = new Sprite(0,0,resourcesManager.mRestartMenu ,vbom){
             @Override

@@ -41,7 +41,7 @@ public class GameActivityTest extends GameTestBase {
 		assertTrue(round.mPlayer.isVisible());
 		assertTrue(this.<org.andengine.entity.Entity>field(round, "mSwipe").isVisible());
 		assertNotNull(activity.getEngine().getCamera().getHUD());
-		assertTrue(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
+		assertTrue(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
 		assertFalse(activity.isFinishing());
 	}
 }

@@ -141,7 +141,7 @@ public class GameSceneTest extends GameTestBase {
 		assertNull(camera.getHUD());
 		assertEquals(240, camera.getCenterX(), 0);
 		assertEquals(400, camera.getCenterY(), 0);
-		assertFalse(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
+		assertFalse(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
 		tap(240, 420);
 		assertTrue(scene() instanceof GameScene);
 	}
