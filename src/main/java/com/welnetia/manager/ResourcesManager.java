@@ -56,7 +56,7 @@ public class ResourcesManager {
 	public ITextureRegion menu_background_region;
 
 	private BuildableBitmapTextureAtlas menuOtherAtlas;
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion mLogoRegion;
 	public ITextureRegion mHighscoreBoardRegion;
 	public ITextureRegion mHighscoreMenuRegion;
 	public ITextureRegion mBoardMenu;
@@ -128,7 +128,7 @@ public class ResourcesManager {
 		menuOtherAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+		mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				menuOtherAtlas, activity, "logo.png");
 		mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "play.png");

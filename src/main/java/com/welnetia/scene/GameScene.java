@@ -76,7 +76,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
     private int mChapter = 0;
 
-    private ScoreoID scoreoidtest;
+    private ScoreoID scoreoid;
 
     private SurfaceGestureDetector mSGDA;
 
@@ -244,7 +244,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         camcenterY = resourcesManager.camera.getCenterY();
 
-        scoreoidtest = new ScoreoID();
+        scoreoid = new ScoreoID();
 
         // Sprites are placed by their centre, so half the texture size puts the left edge at x = 0
         // and the bottom at y = 0.
@@ -810,7 +810,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         savePreferences();
 
-        if (scoreoidtest.isHaveInternet(ResourcesManager.getInstance().activity)) {
+        if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -886,9 +886,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         final float score = savescore;
 
-        if (scoreoidtest.isHaveInternet(ResourcesManager.getInstance().activity)) {
+        if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
 
-            scoreoidtest.setGameData("YOUR_SCOREOID_API_KEY"
+            scoreoid.setGameData("YOUR_SCOREOID_API_KEY"
                     , "YOUR_SCOREOID_GAME_ID",
                     "AAAA", score);
         }

@@ -35,7 +35,7 @@ public class MainMenuScene extends BaseScene {
     @Override
     public void createScene() {
         attachChild(new Sprite(240, 400, resourcesManager.menu_background_region, vbom));
-        attachChild(new Sprite(240, 620, resourcesManager.ShakeBKRegion, vbom));
+        attachChild(new Sprite(240, 620, resourcesManager.mLogoRegion, vbom));
 
         addButton(240, 420, resourcesManager.mPlayButtonRegion, new Runnable() {
             @Override
