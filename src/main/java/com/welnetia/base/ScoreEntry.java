@@ -19,7 +19,7 @@ public class ScoreEntry {
 	public ScoreEntry(String user, float s) {
 		this.username = user;
 		// Scores are kept to one decimal place: 12.34 gives Math.round(123.4) = 123, then 12.3.
-		this.score = Math.round((s * 10)) / (float)10;
+		this.score = Math.round((s * 10)) / 10.0f;
 	}
 
 	// Setter
@@ -27,7 +27,7 @@ public class ScoreEntry {
 		username = user;
 	}
 	public void setScore(float sc) {
-		score = Math.round((sc * 10)) / (float)10;
+		score = Math.round((sc * 10)) / 10.0f;
 	}
 
 	// Getter
@@ -41,19 +41,15 @@ public class ScoreEntry {
 	// String representation of the score entry
 	@Override
 	public String toString() {
-		String ScoreString;
 		// Rounding an already rounded score leaves it unchanged. The score is shown with an "s"
 		// suffix, e.g. "Score: 12.3s".
-		ScoreString = "UserName:" + username + ", Score: "+ String.valueOf((Math.round((score * 10)) / (float)10) + "s");
-		return ScoreString;
+		return "UserName:" + username + ", Score: "+ String.valueOf((Math.round((score * 10)) / 10.0f) + "s");
 	}
 
 	// Method to convert String to InputStream Class
 	public InputStream String2InputStream(String text) {
 		// getBytes() with no argument encodes with the platform default charset.
-		ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-				text.getBytes());
-		return byteArrayInputStream;
+		return new ByteArrayInputStream(text.getBytes());
 	}
 
 }

@@ -37,12 +37,9 @@ public class ScoreoID {
 	// URL's
 	// The base address; the system property scoreoid.url points it elsewhere, such as at this machine
 	public String baseUrl = System.getProperty("scoreoid.url", "https://www.scoreoid.com/api/");
-	public String setGameurl = new String(
-			baseUrl + "createScore");
-	public String getBestScore = new String(
-			baseUrl + "getBestScores");
-	public String getScores = new String(
-			baseUrl + "getScores");
+	public String setGameurl = baseUrl + "createScore";
+	public String getBestScore = baseUrl + "getBestScores";
+	public String getScores = baseUrl + "getScores";
 
 	// String
 	public String bytesSent;
@@ -92,7 +89,7 @@ public class ScoreoID {
 		nameValuePairs.add(new BasicNameValuePair("username", username));
 		// The score is sent with one decimal: 7.25f gives Math.round(72.5) = 73, sent as "7.3".
 		nameValuePairs.add(new BasicNameValuePair("score", String
-				.valueOf((Math.round((score * 10)) / (float)10))));
+				.valueOf((Math.round((score * 10)) / 10.0f))));
 
 		// Encoding POST data
 		try {
@@ -112,7 +109,7 @@ public class ScoreoID {
 			int current;
 			// The body is read one byte at a time until end of stream, with no size limit.
 			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
+				baf.append(current);
 			}
 
 			// The body is decoded with the platform default charset.
@@ -162,7 +159,7 @@ public class ScoreoID {
 			ByteArrayBuffer baf = new ByteArrayBuffer(20);
 			int current;
 			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
+				baf.append(current);
 			}
 
 			bytesSent = new String(baf.toByteArray());
@@ -213,7 +210,7 @@ public class ScoreoID {
 			ByteArrayBuffer baf = new ByteArrayBuffer(20);
 			int current;
 			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
+				baf.append(current);
 			}
 
 			bytesSent = new String(baf.toByteArray());

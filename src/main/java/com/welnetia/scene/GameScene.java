@@ -882,9 +882,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                 -boardMenu.getHeight()*0.5f + 800, boardMenu.getWidth()*0.5f, boardMenu.getHeight()*0.5f + 800, EaseStrongOut.getInstance()));
     }
 
-    public void sendScoreToServer(final float savescore) {
-
-        final float score = savescore;
+    public void sendScoreToServer(final float score) {
 
         if (scoreoid.isHaveInternet(ResourcesManager.getInstance().activity)) {
 
@@ -899,16 +897,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     {
 
         // getBytes() with no argument uses the platform default charset.
-        ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-
-        return stream;
+        return new ByteArrayInputStream(str.getBytes());
 
 
     }
 
     private void createMplayer() {
-
-        HashMap<String, String> userData = new HashMap<String, String>();
 
         mPlayer = new AnimatedSprite(240, 330, ResourcesManager.getInstance().PlayerTextureRegion, ResourcesManager.getInstance().vbom);
         // Plays frames 7 to 9 once, 100 ms each.
@@ -963,9 +957,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         mBestScore = (Math.round(mBestScore * 10) / 10.0f);
         mBestScore = gamePreferences.getFloat("bestscore", 0);
         // Rank defaults are 10.0, 15.0 and 20.0; the best score defaults to 0.
-        r1score =  gamePreferences.getFloat("rank1", Math.round((100)) / 10.0f);
-        r2score = gamePreferences.getFloat("rank2", Math.round(150) / 10.0f);
-        r3score = gamePreferences.getFloat("rank3", Math.round(200) / 10.0f);
+        r1score =  gamePreferences.getFloat("rank1", 10.0f);
+        r2score = gamePreferences.getFloat("rank2", 15.0f);
+        r3score = gamePreferences.getFloat("rank3", 20.0f);
 
     }
 
