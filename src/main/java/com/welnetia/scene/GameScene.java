@@ -492,7 +492,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         }
 
         // Limits the chasing camera to 12288 × 800 world units.
-        resourcesManager.camera.setBounds(0, 0, 12288, 800);// here we set camera bounds
+        resourcesManager.camera.setBounds(0, 0, 12288, ResourcesManager.CAMERA_HEIGHT);// here we set camera bounds
         resourcesManager.camera.setBoundsEnabled(true);
 
         mSwipe = new AnimatedSprite(240, 330,ResourcesManager.getInstance().mSwipeRegion, vbom);
@@ -870,7 +870,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
         // Slides the board over one second from y = h/2 + 800 to y = −h/2 + 800 with a bounce.
         boardMenu.registerEntityModifier(new MoveModifier(1, boardMenu.getWidth()*0.5f,
-                boardMenu.getHeight()*0.5f + 800, boardMenu.getWidth()*0.5f, -boardMenu.getHeight()*0.5f + 800, EaseBounceOut.getInstance()));
+                boardMenu.getHeight()*0.5f + ResourcesManager.CAMERA_HEIGHT, boardMenu.getWidth()*0.5f, -boardMenu.getHeight()*0.5f + ResourcesManager.CAMERA_HEIGHT, EaseBounceOut.getInstance()));
     }
 
     private void hideMenu() {
@@ -879,7 +879,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         // Reverses the show path over one second; scene updates resume at once, not when the slide
         // ends.
         boardMenu.registerEntityModifier(new MoveModifier(1, boardMenu.getWidth()*0.5f,
-                -boardMenu.getHeight()*0.5f + 800, boardMenu.getWidth()*0.5f, boardMenu.getHeight()*0.5f + 800, EaseStrongOut.getInstance()));
+                -boardMenu.getHeight()*0.5f + ResourcesManager.CAMERA_HEIGHT, boardMenu.getWidth()*0.5f, boardMenu.getHeight()*0.5f + ResourcesManager.CAMERA_HEIGHT, EaseStrongOut.getInstance()));
     }
 
     public void sendScoreToServer(final float score) {
