@@ -50,7 +50,7 @@ import org.andengine.util.modifier.ease.EaseStrongOut;
 
 public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
-    private static final String MYPREFS = "rollgame";
+    static final String MYPREFS = "rollgame";
 
     public final static short MPLAYER = 0x0001;
 

@@ -24,8 +24,6 @@ import org.w3c.dom.NodeList;
 
 public class MainMenuScene extends BaseScene {
 
-    private static final String MYPREFS = "rollgame";
-
     private Sprite scoreBoard;
 
     private Text bestText;
@@ -114,7 +112,7 @@ public class MainMenuScene extends BaseScene {
      * thread; offline or with no answer the best score stays alone.
      */
     private void showScoreBoard() {
-        final SharedPreferences gamePreferences = activity.getSharedPreferences(MYPREFS, Activity.MODE_PRIVATE);
+        final SharedPreferences gamePreferences = activity.getSharedPreferences(GameScene.MYPREFS, Activity.MODE_PRIVATE);
         bestText.setText("Best: " + gamePreferences.getFloat("bestscore", 0) + "s");
         topScoresText.setText("");
         scoreBoard.setVisible(true);
